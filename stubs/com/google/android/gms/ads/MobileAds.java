@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: initialisation with the app id.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String appId) {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the AppMetrica SDK, which no registry here serves: the configuration with its API
+// key.
+package com.yandex.metrica;
+
+public class YandexMetricaConfig {
+
+    final String apiKey;
+
+    private YandexMetricaConfig(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public static Builder newConfigBuilder(String apiKey) {
+        return new Builder(apiKey);
+    }
+
+    public static class Builder {
+        private final String apiKey;
+
+        private Builder(String apiKey) {
+            this.apiKey = apiKey;
+        }
+
+        public YandexMetricaConfig build() {
+            return new YandexMetricaConfig(apiKey);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for part of the Yandex Mobile Ads SDK, which no registry here serves: just what the
+// stray class bw$2 needs to compile.
+package com.yandex.mobile.ads.impl;
+
+public class w {
+
+    /** The upper bound that bw$2 caps parsed values at. */
+    public static final Integer a_4 = Integer.MAX_VALUE;
+}
