@@ -49,8 +49,13 @@ public abstract class AppTest {
     protected final App app = (App) RuntimeEnvironment.getApplication();
 
     @Before
-    public void newProcess() throws Exception {
+    public void setUp() throws Exception {
         startServer();
+        newProcess();
+    }
+
+    /** Clears what the app and the ads stand-in keep in statics; storage stays. */
+    protected static void newProcess() {
         ReflectionHelpers.setStaticField(DataPreferences.class, "mData", null);
         ReflectionHelpers.setStaticField(BestPreferences.class, "mBestMods", null);
         ReflectionHelpers.setStaticField(ChildPreferences.class, "mIsChild", -1);
