@@ -65,13 +65,14 @@ public class ListTest extends AppTest {
     }
 
     @Test
-    public void listShowsEveryModTogglesHeartsAndOpensATappedModThroughAnInterstitial() {
+    public void listShowsEveryModTogglesHeartsAndOpensATappedModThroughAnInterstitial() throws Exception {
         setAds("appodeal", "ListActivity:Item", 1);
         ListActivity list = Robolectric.buildActivity(ListActivity.class).setup().get();
         ActivityListBinding binding = ReflectionHelpers.getField(list, "binding");
         assertEquals(View.VISIBLE, binding.appodealBannerView.getVisibility());
         assertEquals(3, binding.rv.getAdapter().getItemCount());
         assertEquals("Lava Escape", item(binding.rv, 1).name.getText().toString());
+        waitFor(() -> item(binding.rv, 1).image.getDrawable() != null);
 
         item(binding.rv, 1).like.performClick();
         assertTrue(BestPreferences.isBest(app, "2"));
