@@ -68,7 +68,7 @@ public class AdsTest extends AppTest {
         assertEquals("1", admobExtras(about()).getString("npa"));
         assertEquals(AdsType.ADMOB, network());
         assertEquals(AdsType.NULL, AdsPreferences.getAdsType(app));
-        assertTrue(((BaseAdsActivity) about()).isInterstitialLoad());
+        assertTrue(about().isInterstitialLoad());
 
         ChildPreferences.setIsChild(app, false);
         GdprPreferences.setIsPersonalize(app, true);

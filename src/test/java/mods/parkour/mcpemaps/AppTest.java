@@ -77,12 +77,10 @@ public abstract class AppTest {
     }
 
     /** Stores the server's answer as LoadActivity does. */
-    protected Data loadData() throws Exception {
+    protected void loadData() throws Exception {
         Map<String, String> headers = new HashMap<>();
         headers.put("X-BUNDLE", app.getPackageName());
-        Data data = App.getApi().getData(headers).execute().body();
-        DataPreferences.setServerData(app, data);
-        return data;
+        DataPreferences.setServerData(app, App.getApi().getData(headers).execute().body());
     }
 
     /** Stores the data with this placement's probability, and the network forced. */

@@ -37,6 +37,7 @@ import mods.parkour.mcpemaps.activity.ModActivity;
 import mods.parkour.mcpemaps.activity.ModFinishActivity;
 import mods.parkour.mcpemaps.activity.ModGuideActivity;
 import mods.parkour.mcpemaps.databinding.ActivityModBinding;
+import mods.parkour.mcpemaps.preferences.DataPreferences;
 import mods.parkour.mcpemaps.preferences.ThisModIdPreferences;
 import mods.parkour.mcpemaps.service.DownloadService;
 
@@ -134,7 +135,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void guideLeadsToTheFinishThroughAnInterstitial() {
-        setAds("appodeal", "ListActivity", 1);
+        DataPreferences.getData(app).getConfig().getAd().setForceMediation("appodeal");
         ModGuideActivity guide = Robolectric.buildActivity(ModGuideActivity.class).setup().get();
         guide.findViewById(R.id.btnNext).performClick();
         assertEquals("next", ReflectionHelpers.getField(guide, "mInterstitialKey"));

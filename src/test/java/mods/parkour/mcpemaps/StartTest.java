@@ -114,7 +114,7 @@ public class StartTest extends AppTest {
     @Test
     public void consentFormAnswerIsStoredThenAdsAndTheListFollowTheWait() throws Exception {
         loadData();
-        setAds("appodeal", "ListActivity", 1);
+        DataPreferences.getData(app).getConfig().getAd().setForceMediation("appodeal");
         long start = System.currentTimeMillis();
         GdprActivity gdpr = Robolectric.buildActivity(GdprActivity.class).setup().get();
         Dialog form = ShadowDialog.getLatestDialog();
