@@ -144,8 +144,13 @@ public class ListTest extends AppTest {
         assertStarted(BestActivity.class, list);
         assertTrue(list.isFinishing());
 
-        DataPreferences.getData(app).getConfig().setMoreApps(null);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        toolbar = ((ActivityAboutBinding) ReflectionHelpers.getField(about, "binding")).toobar;
+        for (View button : new View[]{toolbar.btnAbout, toolbar.btnList, toolbar.btnBest, toolbar.btnHelp, toolbar.btnMore, toolbar.btnRate})
+            assertTrue(button.getWidth() > 0 && button.getHeight() >= 32 * app.getResources().getDisplayMetrics().density);
+
+        DataPreferences.getData(app).getConfig().setMoreApps(null);
+        about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.GONE, ((ActivityAboutBinding) ReflectionHelpers.getField(about, "binding")).toobar.btnMore.getVisibility());
     }
 
