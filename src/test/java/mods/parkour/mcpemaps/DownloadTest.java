@@ -64,11 +64,6 @@ public class DownloadTest extends AppTest {
         assertTrue(worlds.getParentFile().mkdirs());
     }
 
-    private ActivityModBinding open(Class<? extends ModActivity> screen, int id) {
-        ThisModIdPreferences.setThisModId(app, id);
-        return ReflectionHelpers.getField(Robolectric.buildActivity(screen).setup().get(), "binding");
-    }
-
     /** Runs the download that the activity started, as Android would run the service. */
     private static void runDownload(ModActivity mod) {
         DownloadService service = Robolectric.buildService(DownloadService.class, shadowOf(mod).getNextStartedService())
