@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -128,5 +129,25 @@ public class StartTest extends AppTest {
         assertTrue(System.currentTimeMillis() - start >= 1000);
         assertEquals("next", ReflectionHelpers.getField(gdpr, "mInterstitialKey"));
         assertEquals(ListActivity.class.getName(), started(gdpr).getComponent().getClassName());
+    }
+
+    @Test
+    public void storedNonPersonalisedConsentStaysWithoutTheForm() throws Exception {
+        loadData();
+        app.getSharedPreferences("consent", 0).edit().putString("status", "NON_PERSONALIZED").commit();
+        Robolectric.buildActivity(GdprActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(GdprPreferences.isPersonalize(app));
+    }
+
+    @Test
+    public void leavingTheWaitOpensNoList() throws Exception {
+        loadData();
+        GdprPreferences.setIsPersonalize(app, true);
+        ActivityController<GdprActivity> gdpr = Robolectric.buildActivity(GdprActivity.class).setup();
+        gdpr.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(gdpr.get()).peekNextStartedActivity());
     }
 }

@@ -43,10 +43,12 @@ public class GdprActivity extends BaseActivity {
         consentManager.requestConsentInfoUpdate(appId, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(Consent consent) {
-                // Without a required dialog consent counts as personalised; a failed update counts
-                // as non-personalised.
+                // Without a required dialog a stored non-personalised answer stays, any other counts
+                // as personalised; a failed update counts as non-personalised.
                 if (consentManager.shouldShowConsentDialog() == Consent.ShouldShow.TRUE)
                     showConsentForm();
+                else if (consent.getStatus() == Consent.Status.NON_PERSONALIZED)
+                    no();
                 else
                     yes();
             }
@@ -131,12 +133,12 @@ public class GdprActivity extends BaseActivity {
         thisSleepTime = 0;
         thread = new Thread(() -> {
             // Counts in 200 ms steps, so a duration of 1000 takes 5 steps; a value of 0 or less
-            // skips the wait.
+            // skips the wait. An interrupt from onDestroy ends it without moving on.
             for (; thisSleepTime < time; ) {
                 try {
                     Thread.sleep(200);
                     thisSleepTime += 200;
-                } catch (InterruptedException e) {}
+                } catch (InterruptedException e) { return; }
                 points += ".";
                 // The dots cycle through "", ".", "..", "...".
                 if (points.length() > 3)
@@ -147,6 +149,13 @@ public class GdprActivity extends BaseActivity {
             runOnUiThread(() -> nextAds());
         });
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null)
+            thread.interrupt();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class DownloadService extends IntentService
             java.net.URL url = new URL(urlDownload);
             URLConnection connection = url.openConnection();
             connection.connect();
-            // Returns -1 when the server sends no length; the progress figure is then wrong.
+            // Returns -1 when the server sends no length; no progress is sent then.
             int lengthOfFile = connection.getContentLength();
             InputStream input = new BufferedInputStream(connection.getInputStream());
             String MCPEFOLDERPATH = getPhoneSdCardMcpePath(this).getPath();
@@ -83,10 +83,13 @@ public class DownloadService extends IntentService
             while ((count = input.read(data)) != -1)
             {
                 total += count;
-                Bundle resultData = new Bundle();
-                // Percent done, for example 512 of 2048 bytes gives 25.
-                resultData.putInt(PROGRESS, (int) (total * 100 / lengthOfFile));
-                receiver.send(STATUS_PROCESS, resultData);
+                if (lengthOfFile > 0)
+                {
+                    Bundle resultData = new Bundle();
+                    // Percent done, for example 512 of 2048 bytes gives 25.
+                    resultData.putInt(PROGRESS, (int) (total * 100 / lengthOfFile));
+                    receiver.send(STATUS_PROCESS, resultData);
+                }
                 output.write(data, 0, count);
             }
             output.flush();
@@ -163,6 +166,7 @@ public class DownloadService extends IntentService
                 is.close();
             }
         }
+        dataFile.close();
         // Once extraction succeeds the archive is removed; a failed delete is ignored.
         try
         {
@@ -229,6 +233,7 @@ public class DownloadService extends IntentService
                         if(!element.equals("/mnt/sdcard")) mountedPaths.add(element);
                     }
                 }
+                scanner.close();
             }
         } catch (Exception e)
         {
@@ -253,6 +258,7 @@ public class DownloadService extends IntentService
                         if(!element.equals("/mnt/sdcard")) mountedNames.add(element);
                     }
                 }
+                voldScanner.close();
             }
         } catch (Exception e)
         {
