@@ -55,9 +55,9 @@ public class BestActivity extends BaseActivity implements ModAdapter.OnItemSelec
     }
 
     @Override
-    public void onItemSelected(int position) {
-        // The position is saved as the current mod id that ModActivity and getThisDatum read.
-        ThisModIdPreferences.setThisModId(this, position);
+    public void onItemSelected(int id) {
+        // The id is saved as the current mod id that ModActivity and getThisDatum read.
+        ThisModIdPreferences.setThisModId(this, id);
         if (isInterstitialLoad()) {
             if (Math.random() <= getProbabilityByName("BestActivity:Item")) {
                 if (!showInterstitial("next"))

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Favourite mod URLs, cached in a static list after the first read; writes update both the cache
+ * Favourite mod ids, cached in a static list after the first read; writes update both the cache
  * and storage.
  */
 public class BestPreferences
@@ -19,14 +19,14 @@ public class BestPreferences
     private static List<String> mBestMods;
     private static final String BEST_MODS = "BEST_MODS";
 
-    public static boolean isBest(Context context, String modUrl)
+    public static boolean isBest(Context context, String modId)
     {
         if (mBestMods == null)
         {
             // Loaded lazily on first use; the cache then lives as long as the process does.
             loadBest(context);
         }
-        return mBestMods.contains(modUrl);
+        return mBestMods.contains(modId);
     }
 
     private static void loadBest(Context context)
@@ -49,20 +49,20 @@ public class BestPreferences
         editor.commit();
     }
 
-    public static void changeBest(Context context, String modUrl)
+    public static void changeBest(Context context, String modId)
     {
         if (mBestMods == null)
         {
             loadBest(context);
         }
-        // Toggles membership: one call adds the URL, a second removes it.
-        if (mBestMods.contains(modUrl))
+        // Toggles membership: one call adds the id, a second removes it.
+        if (mBestMods.contains(modId))
         {
-            mBestMods.remove(modUrl);
+            mBestMods.remove(modId);
         }
         else
         {
-            mBestMods.add(modUrl);
+            mBestMods.add(modId);
         }
         // Persists the whole list after every toggle.
         saveBest(context);

@@ -11,7 +11,7 @@ public class ChildPreferences
     private static int mIsChild = -1;
     private static final String IS_CHILD = "IS_CHILD";
 
-    private static void readIdChild(Context context)
+    private static void readIsChild(Context context)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         // With no stored value the user counts as a child, which is the restrictive default.
@@ -37,7 +37,7 @@ public class ChildPreferences
     {
         if (mIsChild == -1)
         {
-            readIdChild(context);
+            readIsChild(context);
         }
         return mIsChild == 1;
     }
