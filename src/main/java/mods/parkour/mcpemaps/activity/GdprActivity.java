@@ -76,14 +76,8 @@ public class GdprActivity extends BaseActivity {
 
                 @Override
                 public void onConsentFormClosed(Consent consent) {
-
-                    Consent.Status personalized = Consent.Status.PERSONALIZED;
-                    Consent.Status nonPersonalized = Consent.Status.NON_PERSONALIZED;
-
-                    if (consent.getStatus() == personalized || consent.getStatus() == nonPersonalized) {}
-
                     // Only PERSONALIZED enables personalised ads; any other status disables them.
-                    if (consent.getStatus() == personalized)
+                    if (consent.getStatus() == Consent.Status.PERSONALIZED)
                         yes();
                     else
                         no();
@@ -134,7 +128,7 @@ public class GdprActivity extends BaseActivity {
         thread = new Thread(() -> {
             // Counts in 200 ms steps, so a duration of 1000 takes 5 steps; a value of 0 or less
             // skips the wait. An interrupt from onDestroy ends it without moving on.
-            for (; thisSleepTime < time; ) {
+            while (thisSleepTime < time) {
                 try {
                     Thread.sleep(200);
                     thisSleepTime += 200;

@@ -33,7 +33,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void startLoad(){
-        HashMap<String, String> headers = new HashMap<String, String>(){};
+        HashMap<String, String> headers = new HashMap<>();
         // The server is sent this app's package name in the X-BUNDLE header.
         headers.put("X-BUNDLE", getPackageName());
         Call<Data> call = App.getApi().getData(headers);
