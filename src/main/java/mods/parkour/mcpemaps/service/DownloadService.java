@@ -61,7 +61,7 @@ public class DownloadService extends IntentService
         String fileName = getNameByUri(urlDownload);
         ResultReceiver receiver = intent.getParcelableExtra(RECEIVER);
         try {
-            java.net.URL url = new URL(urlDownload);
+            URL url = new URL(urlDownload);
             URLConnection connection = url.openConnection();
             connection.connect();
             // Returns -1 when the server sends no length; no progress is sent then.
@@ -127,9 +127,9 @@ public class DownloadService extends IntentService
         ZipFile dataFile = new ZipFile(fileZip);
         File dataDir = new File(location);
         dataDir.mkdir();
-        for (Enumeration enumeration = dataFile.entries(); enumeration.hasMoreElements();)
+        for (Enumeration<? extends ZipEntry> enumeration = dataFile.entries(); enumeration.hasMoreElements();)
         {
-            ZipEntry entry = (ZipEntry) enumeration.nextElement();
+            ZipEntry entry = enumeration.nextElement();
 
             String name = entry.getName();
             File destinationPath = new File(location, name);
@@ -188,7 +188,7 @@ public class DownloadService extends IntentService
         String state = Environment.getExternalStorageState();
         // Read-only media also count as available here.
         return(Environment.MEDIA_MOUNTED.equals(state) ||
-                "mounted_ro".equals(state));
+                Environment.MEDIA_MOUNTED_READ_ONLY.equals(state));
     }
     
     public static String getSdCardPath()
@@ -211,9 +211,9 @@ public class DownloadService extends IntentService
      */
     public static Map<String, File> getAllStorageLocations()
     {
-        Map<String, File> map = new HashMap(10);
-        List<String> mountedNames = new ArrayList(10);
-        List<String> mountedPaths = new ArrayList(10);
+        Map<String, File> map = new HashMap<>(10);
+        List<String> mountedNames = new ArrayList<>(10);
+        List<String> mountedPaths = new ArrayList<>(10);
         mountedNames.add("/mnt/sdcard");
         mountedPaths.add("/mnt/sdcard");
         try
@@ -275,7 +275,7 @@ public class DownloadService extends IntentService
             }
         }
         mountedNames.clear();
-        List<String> filesInfo = new ArrayList(10);
+        List<String> filesInfo = new ArrayList<>(10);
         for(String mountedPath : mountedPaths)
         {
             File file = new File(mountedPath);
@@ -285,11 +285,11 @@ public class DownloadService extends IntentService
                 String value = "[";
                 if(files != null)
                 {
-                    for(File files1 : files)
+                    for(File child : files)
                     {
                         // A cheap fingerprint of the directory listing, built from name hashes and
                         // file sizes, used to spot the same storage mounted twice.
-                        value = value + files1.getName().hashCode() + ":" + files1.length() + ", ";
+                        value = value + child.getName().hashCode() + ":" + child.length() + ", ";
                     }
                 }
                 value = value + "]";
@@ -306,13 +306,13 @@ public class DownloadService extends IntentService
         }
         mountedPaths.clear();
         // Falls back to the primary external storage, so the map is never empty.
-        if(map.isEmpty()) map.put("sdCard", Environment.getExternalStorageDirectory());
+        if(map.isEmpty()) map.put(SD_CARD, Environment.getExternalStorageDirectory());
         return map;
     }
     
     public static File getPhoneSdCardPath()
     {
-        return getAllStorageLocations().get("sdCard");
+        return getAllStorageLocations().get(SD_CARD);
     }
     
     /**
@@ -329,15 +329,9 @@ public class DownloadService extends IntentService
                 file.mkdir();
         } catch (Exception e)
         {
-            try
-            {
-                file = new File(getPhoneSdCardPath(), context.getString(R.string.folder_mod));
-                if(!file.exists())
-                    file.mkdir();
-            } catch (Exception ex)
-            {
-                throw ex;
-            }
+            file = new File(getPhoneSdCardPath(), context.getString(R.string.folder_mod));
+            if(!file.exists())
+                file.mkdir();
         }
         return file;
     }
