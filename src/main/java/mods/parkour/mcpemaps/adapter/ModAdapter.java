@@ -49,12 +49,12 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ModViewHolder> i
 
     @Override
     public void onBindViewHolder(@NonNull ModViewHolder holder, int position) {
-        int mg = mContext.getResources().getDimensionPixelSize(R.dimen.item_mod_margin);
-        ViewGroup.MarginLayoutParams side = (ViewGroup.MarginLayoutParams) holder.item.ll.getLayoutParams();
+        int margin = mContext.getResources().getDimensionPixelSize(R.dimen.item_mod_margin);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.item.ll.getLayoutParams();
         // Only positions 0 and 1 get the top margin; the reset to 0 matters because recycled
         // holders keep their old margin.
-        if (position == 0 || position == 1) side.topMargin = mg;
-        else side.topMargin = 0;
+        if (position == 0 || position == 1) layoutParams.topMargin = margin;
+        else layoutParams.topMargin = 0;
 
         Mod mod = mDatums.get(position);
         Glide.with(mContext).load(mod.getThumbnail().getUrl()).into(holder.item.image);

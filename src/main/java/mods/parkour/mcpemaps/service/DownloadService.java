@@ -67,15 +67,15 @@ public class DownloadService extends IntentService
             // Returns -1 when the server sends no length; no progress is sent then.
             int lengthOfFile = connection.getContentLength();
             InputStream input = new BufferedInputStream(connection.getInputStream());
-            String MCPEFOLDERPATH = getPhoneSdCardMcpePath(this).getPath();
-            File file_mcpe = new File(MCPEFOLDERPATH);
-            if (!file_mcpe.exists())
+            String mcpeFolderPath = getPhoneSdCardMcpePath(this).getPath();
+            File mcpeFolder = new File(mcpeFolderPath);
+            if (!mcpeFolder.exists())
             {
-                file_mcpe.mkdir();
+                mcpeFolder.mkdir();
             }
             String fileNameWithoutExtension = getNameWithoutExtension(fileName);
             String fileNameEx = fileName;
-            fileName = MCPEFOLDERPATH + "/" + fileName;
+            fileName = mcpeFolderPath + "/" + fileName;
             OutputStream output = new FileOutputStream(fileName);
             byte data[] = new byte[1024];
             long total = 0;
