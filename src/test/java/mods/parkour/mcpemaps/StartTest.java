@@ -135,9 +135,11 @@ public class StartTest extends AppTest {
     public void storedNonPersonalisedConsentStaysWithoutTheForm() throws Exception {
         loadData();
         app.getSharedPreferences("consent", 0).edit().putString("status", "NON_PERSONALIZED").commit();
-        Robolectric.buildActivity(GdprActivity.class).setup();
+        ActivityController<GdprActivity> gdpr = Robolectric.buildActivity(GdprActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(GdprPreferences.isPersonalize(app));
+        // Its wait would otherwise open the list during a later test.
+        gdpr.pause().stop().destroy();
     }
 
     @Test
